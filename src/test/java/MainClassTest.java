@@ -38,9 +38,6 @@ public class MainClassTest {
         assertEquals(0, p.exitValue());
         List<String> lines = new ArrayList<>();
         for (String line : Files.readAllLines(out.toPath(), StandardCharsets.UTF_8)) {
-            if (line.isEmpty()) {
-                continue;
-            }
             int close = line.indexOf(']');
             if (times != null) {
                 times.add(Double.parseDouble(line.substring(1, close)));

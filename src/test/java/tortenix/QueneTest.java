@@ -26,16 +26,17 @@ public class QueneTest {
         wq.addPersonRequest(pr(3, 3, "F2", "F1"));
         wq.addPersonRequest(pr(4, 9, "F3", "F5"));
         wq.addPersonRequest(pr(5, 1, "F2", "B1"));
+        wq.addPersonRequest(pr(6, 3, "F2", "F6"));
         assertEquals(4, wq.getPersonRequest().getPersonId());
         assertTrue(wq.whetherPersonIn(2, 1));
         assertFalse(wq.whetherPersonIn(3, -1));
-        // Four aboard leave room for two: the higher priority up request, then the equal one
-        // that came first.
+        // Four aboard leave room for two of the three up requests: the higher priority one, then
+        // of the equal two the one that came first; the third keeps waiting.
         ArrayList<PersonRequest> in = wq.getPersonIn(4, 2, 1);
         assertEquals(2, in.size());
         assertEquals(2, in.get(0).getPersonId());
         assertEquals(1, in.get(1).getPersonId());
-        assertFalse(wq.whetherPersonIn(2, 1));
+        assertTrue(wq.whetherPersonIn(2, 1));
         in = wq.getPersonIn(0, 2, -1);
         assertEquals(2, in.size());
         assertEquals(3, in.get(0).getPersonId());
