@@ -1,6 +1,7 @@
 /*
  * Stand-in for the outside library com.oocourse.elevator1, which no registry serves:
- * reads one request a line, skipping lines that do not have the request form.
+ * reads one request a line, skipping lines that do not have the request form
+ * or whose FROM floor is its TO floor.
  */
 package com.oocourse.elevator1;
 
@@ -31,7 +32,7 @@ public class ElevatorInput implements Closeable {
             String line;
             while ((line = reader.readLine()) != null) {
                 Matcher m = REQUEST.matcher(line.trim());
-                if (m.matches()) {
+                if (m.matches() && !m.group(3).equals(m.group(4))) {
                     return new PersonRequest(Integer.parseInt(m.group(1)),
                             Integer.parseInt(m.group(2)), m.group(3), m.group(4),
                             Integer.parseInt(m.group(5)));
