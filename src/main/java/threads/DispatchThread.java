@@ -24,8 +24,9 @@ public class DispatchThread extends Thread {
     public void run() {
         while (true) {
             // Stops only once input has ended and the queue is drained; ending every waiting queue
-            // lets each elevator stop when its own work is done.
-            if (uq.isEmpty() && uq.isEnd()) {
+            // lets each elevator stop when its own work is done. The end flag is read first, as no
+            // request is added after it is set.
+            if (uq.isEnd() && uq.isEmpty()) {
                 //所有电梯队列全设为结束
                 for (WaitingQuene wq : wqHashMap.values()) {
                     wq.setEnd(true);

@@ -64,7 +64,7 @@ public class Controller {
             return Advice.MOVE;
         }
         //如果所有人都完成并且收到消息结束则退出线程
-        if (wq.isEnd()) {
+        if (wq.isEnd() && wq.isEmpty()) {
             return Advice.OVER;
         }
         //否则等待

@@ -58,4 +58,22 @@ public class ControllerTest {
         assertEquals(Advice.OPEN, new Controller(turn, here, new InQuene()).getAdvice());
         assertEquals(-1, turn.getDir());
     }
+
+    @Test
+    public void servesARequestThatArrivesWithTheEnd() {
+        // The dispatcher adds its last request and ends the queue just as the end flag is read.
+        WaitingQuene late = new WaitingQuene() {
+            @Override
+            public synchronized boolean isEnd() {
+                if (!super.isEnd()) {
+                    addPersonRequest(pr("F3", "F5"));
+                    setEnd(true);
+                }
+                return true;
+            }
+        };
+        Controller lateController = new Controller(new EleThread(4, late), late, new InQuene());
+        assertEquals(Advice.WAIT, lateController.getAdvice());
+        assertEquals(Advice.MOVE, lateController.getAdvice());
+    }
 }
