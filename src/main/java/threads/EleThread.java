@@ -165,8 +165,8 @@ public class EleThread extends Thread {
     /**
      * Must agree with the floor mapping in WaitingQuene and Controller.
      */
-    private int getIntFloor(String fromFloor) {
-        switch (fromFloor) {
+    private int getIntFloor(String floor) {
+        switch (floor) {
             case "F1":
                 return 1;
             case "F2":
